@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API: an item of a type id.
+package org.bukkit.inventory;
+
+public class ItemStack {
+	private final int typeId;
+
+	public ItemStack(int typeId) {
+		this.typeId = typeId;
+	}
+
+	public int getTypeId() {
+		return typeId;
+	}
+}
