@@ -65,12 +65,12 @@ public class BPDefineListener implements Listener {
 	        						         
 													
 												// A maxblocks of -1 means no size limit.
-												if (BlockProtect.config.getInt("maxblocks") != -1) {
+												if (BlockProtect.config.getInt("general.maxblocks") != -1) {
 													
-													if (BlockProtect.config.getInt("maxblocks") >= this.totaldiff) {
+													if (BlockProtect.config.getInt("general.maxblocks") >= this.totaldiff) {
 													 player.sendMessage(ChatColor.YELLOW + "Location 2 has been set as (" + blockloc2x + ", " + blockloc2y + ", " + blockloc2z + ")");}
 												else {
-													 player.sendMessage("Too Many Blocks To Select. Max of " + BlockProtect.config.getInt("maxblocks"));
+													 player.sendMessage("Too Many Blocks To Select. Max of " + BlockProtect.config.getInt("general.maxblocks"));
 													 // Clearing the corner keeps an oversized selection
 													 // from standing.
 													 BPDefineListener.loc2 = null; }

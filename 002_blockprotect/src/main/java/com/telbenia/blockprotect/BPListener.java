@@ -60,14 +60,14 @@ public class BPListener implements Listener {
 	        			    			
 	        			    			      // A maxblocks of -1 disables the limit; over the
 	        			    			      // limit the first corner is cleared.
-	        			    			      if (BlockProtect.config.getInt("maxblocks") != -1) {
+	        			    			      if (BlockProtect.config.getInt("general.maxblocks") != -1) {
 	        			    					
-	        			    					 if (BlockProtect.config.getInt("maxblocks") >= this.totaldiff) 
+	        			    					 if (BlockProtect.config.getInt("general.maxblocks") >= this.totaldiff) 
 	        			    			 			 {
 	        			    			 					player.sendMessage(ChatColor.YELLOW + "Location 1 has been set as (" + blockloc1x + ", " + blockloc1y + ", " + blockloc1z + ")");
 	        			    			 			 }
 	        			    			 else {
-	        			    				 player.sendMessage("Too Many Blocks To Select. Max of " + BlockProtect.config.getInt("maxblocks"));
+	        			    				 player.sendMessage("Too Many Blocks To Select. Max of " + BlockProtect.config.getInt("general.maxblocks"));
 	        			    				 loc1 = null;
 	        			    			 	}
 								 
@@ -98,7 +98,7 @@ public class BPListener implements Listener {
 						        		    
 				        		    // A block protected by someone else cannot be damaged; blocks
 				        		    // not in ProBlocks are left alone.
-				        		    if (BlockProtect.ProBlocks.contains(blockloc) && !BlockProtect.ProBlocks.contains(binfo)) {
+				        		    if (BlockProtect.ProBlocks.toString().contains(blockloc) && !BlockProtect.ProBlocks.toString().contains(binfo)) {
 				        		    	
 				        		    	Block damagedblock = event.getBlock();
 				        		    	Location damageloc = event.getBlock().getLocation();

@@ -59,6 +59,9 @@ public class BlockProtect extends JavaPlugin {
                 System.out.println("Error when creating config file.");
             }
         }
+        config = YamlConfiguration.loadConfiguration(configFile);
+        procost = config.getInt("general.protectblockcost", 150);
+        delcost = config.getInt("general.deletecost", 0);
         regionFile = new File("plugins/SimpleProtect/regions.txt");
         if (!regionFile.exists()) {
             try {
@@ -259,9 +262,9 @@ public class BlockProtect extends JavaPlugin {
                                     int valx2 = BPDefineListener.loc2.getBlockX();
                                     int valy2 = BPDefineListener.loc2.getBlockY();
                                     int valz2 = BPDefineListener.loc2.getBlockZ();
-                                    int diffx = (valx1 - valx2) + 1;
-                                    int diffy = (valy1 - valy2) + 1;
-                                    int diffz = (valz1 - valz2) + 1;
+                                    int diffx = Math.abs(valx1 - valx2) + 1;
+                                    int diffy = Math.abs(valy1 - valy2) + 1;
+                                    int diffz = Math.abs(valz1 - valz2) + 1;
                                     if (diffx == 0) {
                                         diffx = 1;
                                     }
@@ -297,9 +300,9 @@ public class BlockProtect extends JavaPlugin {
                         int valx2 = BPDefineListener.loc2.getBlockX();
                         int valy2 = BPDefineListener.loc2.getBlockY();
                         int valz2 = BPDefineListener.loc2.getBlockZ();
-                        int diffx = (valx1 - valx2) + 1;
-                        int diffy = (valy1 - valy2) + 1;
-                        int diffz = (valz1 - valz2) + 1;
+                        int diffx = Math.abs(valx1 - valx2) + 1;
+                        int diffy = Math.abs(valy1 - valy2) + 1;
+                        int diffz = Math.abs(valz1 - valz2) + 1;
                         if (diffx == 0) {
                             diffx = 1;
                         }
@@ -361,9 +364,9 @@ public class BlockProtect extends JavaPlugin {
                                     int valx2 = BPDefineListener.loc2.getBlockX();
                                     int valy2 = BPDefineListener.loc2.getBlockY();
                                     int valz2 = BPDefineListener.loc2.getBlockZ();
-                                    int diffx = (valx1 - valx2) + 1;
-                                    int diffy = (valy1 - valy2) + 1;
-                                    int diffz = (valz1 - valz2) + 1;
+                                    int diffx = Math.abs(valx1 - valx2) + 1;
+                                    int diffy = Math.abs(valy1 - valy2) + 1;
+                                    int diffz = Math.abs(valz1 - valz2) + 1;
                                     if (diffx == 0) {
                                         diffx = 1;
                                     }
@@ -394,7 +397,7 @@ public class BlockProtect extends JavaPlugin {
                                         if (ProBlocks.toString().contains(binfo)) {
                                             regexists = 1;
                                             String strproblo = ProBlocks.toString().replace(binfo, " ");
-                                            List<String> lostrings = Arrays.asList(strproblo);
+                                            List<String> lostrings = new ArrayList<String>(Arrays.asList(strproblo));
                                             ProBlocks = lostrings;
                                             player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Removed.");
                                             System.out.println(player.getName() + " Has Deleted A Region In World: " + player.getWorld().getName());
@@ -411,9 +414,9 @@ public class BlockProtect extends JavaPlugin {
                         int valx2 = BPDefineListener.loc2.getBlockX();
                         int valy2 = BPDefineListener.loc2.getBlockY();
                         int valz2 = BPDefineListener.loc2.getBlockZ();
-                        int diffx = (valx1 - valx2) + 1;
-                        int diffy = (valy1 - valy2) + 1;
-                        int diffz = (valz1 - valz2) + 1;
+                        int diffx = Math.abs(valx1 - valx2) + 1;
+                        int diffy = Math.abs(valy1 - valy2) + 1;
+                        int diffz = Math.abs(valz1 - valz2) + 1;
                         if (diffx == 0) {
                             diffx = 1;
                         }
