@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API: a point in a world.
 package org.bukkit;
 
-import org.bukkit.block.Block;
-
 public class Location {
 	private final World world;
 	private final double x, z;
@@ -29,10 +27,6 @@ public class Location {
 
 	public void setY(double y) {
 		this.y = y;
-	}
-
-	public Block getBlock() {
-		return new Block(world, getBlockX(), getBlockY(), getBlockZ(), 0);
 	}
 
 	/** The same for the same block on every server start, as plug-ins store it. */

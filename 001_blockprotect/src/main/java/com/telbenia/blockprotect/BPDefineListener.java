@@ -32,7 +32,6 @@ public class BPDefineListener implements Listener {
 				loc2 = event.getClickedBlock().getLocation();
 				
 				
-				loc2.getBlock().toString();
 				int blockloc2x = loc2.getBlockX();
 				int blockloc2y = loc2.getBlockY();
 				int blockloc2z = loc2.getBlockZ();

@@ -39,9 +39,6 @@ public class BPListener implements Listener {
 			String name = player.getName();
 			String binfo = name + blockloc;
 			
-			if(BlockProtect.ProBlocks.contains(binfo)){
-			
-			}
 			// Entries are stored as the owner's name followed by the location.
 			boolean protectedBlock = false;
 			for(String entry : BlockProtect.ProBlocks){
@@ -51,8 +48,6 @@ public class BPListener implements Listener {
 			}
 			if(protectedBlock){
 				if(!BlockProtect.ProBlocks.contains(binfo)){
-					event.getBlock();
-					event.getBlock().getLocation();
 					player.sendMessage(ChatColor.RED + " You Have Damaged A Block Belonging To Another Player.");
 					event.setCancelled(true);
 				}

@@ -38,7 +38,6 @@ public class BPDefineListener implements Listener {
 	        		  if(player.getItemInHand().getTypeId() == BlockProtect.wandid)  {    
 	        			  
 	        					    BPDefineListener.loc2 = (event.getClickedBlock().getLocation());
-	        					    String blockloc = loc2.getBlock().toString();
 	        					    int blockloc2x = loc2.getBlockX();
 	        					    int blockloc2y = loc2.getBlockY();
 	        					    int blockloc2z = loc2.getBlockZ();

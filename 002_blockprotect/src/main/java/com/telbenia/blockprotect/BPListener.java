@@ -2,7 +2,6 @@ package com.telbenia.blockprotect;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -92,16 +91,11 @@ public class BPListener implements Listener {
 	        			  // player protected.
 	        			  String binfo = name + blockloc;
 	        			  
-		        		  	  if (BlockProtect.ProBlocks.contains(binfo)) {
-		        			  
-				        		    }
 						        		    
 				        		    // A block protected by someone else cannot be damaged; blocks
 				        		    // not in ProBlocks are left alone.
 				        		    if (BlockProtect.ProBlocks.toString().contains(blockloc) && !BlockProtect.ProBlocks.toString().contains(binfo)) {
 				        		    	
-				        		    	Block damagedblock = event.getBlock();
-				        		    	Location damageloc = event.getBlock().getLocation();
 				        		    	player.sendMessage(ChatColor.RED + " You Have Damaged A Block Belonging To Another Player.");
 				        		    	event.setCancelled(true);
 				        		    	

@@ -1,6 +1,5 @@
 package com.telbenia.blockprotect;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -24,7 +23,6 @@ public class BPlaceListener implements Listener {
 	    	   
 	    		 Player player = event.getPlayer();
 	    		 player.sendMessage("Wand Placed.");
-	    		 Block placedblock = event.getBlockPlaced();
 	    		 ItemStack unplacedwand = new ItemStack(BlockProtect.wandid);
 	    		 event.getPlayer().getInventory().addItem(unplacedwand);
 	    		 event.setCancelled(true);
