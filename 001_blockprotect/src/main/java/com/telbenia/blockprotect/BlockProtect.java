@@ -43,7 +43,7 @@ public class BlockProtect extends JavaPlugin {
 
 					return true;
 				}
-				if (String.valueOf(args[0]).equalsIgnoreCase("i")){					
+				if (args[0].equalsIgnoreCase("i")){					
 					if(args.length < 2){
 						player.sendMessage(ChatColor.RED + "Not A Valid Item.");
 					}else{
@@ -51,7 +51,7 @@ public class BlockProtect extends JavaPlugin {
 					}
 				}
 				//Protects the block the player is looking at.
-				if (String.valueOf(args[0]).equalsIgnoreCase("b")){								
+				if (args[0].equalsIgnoreCase("b")){								
 					Block block = player.getTargetBlock(null, 150);
 					String blockinfo = block.getLocation().toString();
 					String name = player.getName();
@@ -59,7 +59,7 @@ public class BlockProtect extends JavaPlugin {
 					ProBlocks.add(binfo);
 					player.sendMessage(ChatColor.AQUA + "Your Targeted Block Has Been Protected.");								
 				}
-				if (String.valueOf(args[0]).equalsIgnoreCase("pro")){																	
+				if (args[0].equalsIgnoreCase("pro")){																	
 					if(BPListener.loc1 == null || BPDefineListener.loc2 == null){
 						if(BPListener.loc1 == null){		
 							
@@ -95,7 +95,7 @@ public class BlockProtect extends JavaPlugin {
 						player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Protected.");
 					}
 				}
-				if (String.valueOf(args[0]).equalsIgnoreCase("del")){																	
+				if (args[0].equalsIgnoreCase("del")){																	
 					if(BPListener.loc1 != null && BPDefineListener.loc2 != null){
 						int minx = Math.min(BPListener.loc1.getBlockX(),BPDefineListener.loc2.getBlockX());
 						int miny = Math.min(BPListener.loc1.getBlockY(),BPDefineListener.loc2.getBlockY());

@@ -196,7 +196,7 @@ public class BlockProtect extends JavaPlugin {
                     System.out.println(BlockProtect.config.getInt("general.wandid", 351));
                     return true;
                 }
-                if (String.valueOf(args[0]).equalsIgnoreCase("i") && player.hasPermission("simpleprotect.itemchange") ) {
+                if (args[0].equalsIgnoreCase("i") && player.hasPermission("simpleprotect.itemchange") ) {
                     
                     if (args.length < 2) {
                         
@@ -210,7 +210,7 @@ public class BlockProtect extends JavaPlugin {
                         
                     
                 }
-                if (String.valueOf(args[0]).equalsIgnoreCase("b") && player.hasPermission("simpleprotect.problock")) {
+                if (args[0].equalsIgnoreCase("b") && player.hasPermission("simpleprotect.problock")) {
                     Block block = player.getTargetBlock(null, 150);
                     String blockinfo = block.getLocation().toString();
 
@@ -231,7 +231,7 @@ public class BlockProtect extends JavaPlugin {
                         }
                     }
                 }
-                if (String.valueOf(args[0]).equalsIgnoreCase("pro") && player.hasPermission("simpleprotect.regionprotect")) {
+                if (args[0].equalsIgnoreCase("pro") && player.hasPermission("simpleprotect.regionprotect")) {
                     if (BPListener.loc1 == null || BPDefineListener.loc2 == null) {
                         if (BPListener.loc1 == null) {
                             player.sendMessage(ChatColor.RED + "Location 1 Is Not Defined!");
@@ -339,7 +339,7 @@ public class BlockProtect extends JavaPlugin {
                         }
                     }
                 }
-                if (String.valueOf(args[0]).equalsIgnoreCase("del") && player.hasPermission("simpleprotect.regiondelete")) {
+                if (args[0].equalsIgnoreCase("del") && player.hasPermission("simpleprotect.regiondelete")) {
                     if (BPListener.loc1 != null && BPDefineListener.loc2 != null) {
                         regexists = 0;
                         int minx = Math.min(BPListener.loc1.getBlockX(), BPDefineListener.loc2.getBlockX());
@@ -449,7 +449,7 @@ public class BlockProtect extends JavaPlugin {
                         }
                     }
                 }
-                if (String.valueOf(args[0]).equalsIgnoreCase("vert") && player.hasPermission("simpleprotect.expandvert")) {
+                if (args[0].equalsIgnoreCase("vert") && player.hasPermission("simpleprotect.expandvert")) {
                     BPListener.loc1.setY(255);
                     BPDefineListener.loc2.setY(1);
                     player.sendMessage(ChatColor.AQUA + "Region Has Been Expanded Vertically");
