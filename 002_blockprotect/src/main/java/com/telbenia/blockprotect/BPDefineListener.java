@@ -37,7 +37,7 @@ public class BPDefineListener implements Listener {
 	        	    Player player = event.getPlayer();
 	        		  if(player.getItemInHand().getTypeId() == BlockProtect.wandid)  {    
 	        			  
-	        					    BPDefineListener.loc2 = (event.getClickedBlock().getLocation());
+	        					    BPDefineListener.loc2 = event.getClickedBlock().getLocation();
 	        					    int blockloc2x = loc2.getBlockX();
 	        					    int blockloc2y = loc2.getBlockY();
 	        					    int blockloc2z = loc2.getBlockZ();
@@ -58,8 +58,7 @@ public class BPDefineListener implements Listener {
 	        									int diffx = Math.abs(valx1 - valx2) + 1;
 	        									int diffy = Math.abs(valy1 - valy2) + 1;
 	        									int diffz = Math.abs(valz1 - valz2) + 1;
-	        									int totaldiff = (diffx * diffy * diffz);
-												this.totaldiff = totaldiff;
+	        									this.totaldiff = diffx * diffy * diffz;
 											}
 	        						         
 													

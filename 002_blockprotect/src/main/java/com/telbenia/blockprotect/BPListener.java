@@ -34,7 +34,7 @@ public class BPListener implements Listener {
 	        		  if(player.getItemInHand().getTypeId() == BlockProtect.wandid)  {  
 	        			  
 	        			   
-	        			    loc1 = (event.getBlock().getLocation());
+	        			    loc1 = event.getBlock().getLocation();
 	        			    int blockloc1x = loc1.getBlockX();
 	        			    int blockloc1y = loc1.getBlockY();
 	        			    int blockloc1z = loc1.getBlockZ();
@@ -53,8 +53,7 @@ public class BPListener implements Listener {
 	        								int diffx = Math.abs(valx1 - valx2) + 1;
 	        								int diffy = Math.abs(valy1 - valy2) + 1;
 	        								int diffz = Math.abs(valz1 - valz2) + 1;
-	        								int totaldiff = (diffx * diffy * diffz);
-	        								this.totaldiff = totaldiff;
+	        								this.totaldiff = diffx * diffy * diffz;
 	        							}
 	        			    			
 	        			    			      // A maxblocks of -1 disables the limit; over the

@@ -46,7 +46,7 @@ public class BlockProtect extends JavaPlugin {
         pm.registerEvents(blockListener, this);
         pm.registerEvents(playerListener, this);
         pm.registerEvents(placeListener, this);
-        mkdir = ( new File("plugins/SimpleProtect")).mkdir();
+        mkdir = new File("plugins/SimpleProtect").mkdir();
         if (!configFile.exists()) {
             try {
                 configFile.createNewFile();
@@ -117,8 +117,7 @@ public class BlockProtect extends JavaPlugin {
             regionReader.close();
             br.close();
             regionFileWriter.close();
-            if (regionFile.delete()) {
-            }
+            regionFile.delete();
         } catch (Exception e) {
             System.out.println("Error when creating config file.");
         }
@@ -152,7 +151,6 @@ public class BlockProtect extends JavaPlugin {
     public int delcost = config.getInt("general.deletecost", 0);
 
     public int totaldiff;
-       private int binfo;
        public BufferedWriter regionFileWriter;
        public FileReader regionReader;
        public int alreadyowned;
@@ -203,7 +201,7 @@ public class BlockProtect extends JavaPlugin {
                         player.sendMessage(ChatColor.RED + "Not A Valid Item.");
                     } else {
                         wandid = Integer.parseInt(args[1]);
-                        BlockProtect.config.set("general.wandid", (Integer.parseInt(args[1])));
+                        BlockProtect.config.set("general.wandid", Integer.parseInt(args[1]));
                         player.sendMessage(ChatColor.AQUA + "Wand Changed To Item Id " + args[1] + " For This Play Session." );
                         System.out.println("Wand Changed To Item Id " + args[1] + " For This Play Session.");
                     }
@@ -382,9 +380,7 @@ public class BlockProtect extends JavaPlugin {
                                         if (economy.getBalance(player.getName()) >= totalcost) {
                                             if (ProBlocks.toString().contains(binfo)) {
                                                 regexists = 1;
-                                                String strproblo = ProBlocks.toString().replace(binfo, " ");
-                                                List<String> lostrings = new ArrayList<String>(Arrays.asList(strproblo));
-                                                ProBlocks = lostrings;
+                                                ProBlocks = new ArrayList<String>(Arrays.asList(ProBlocks.toString().replace(binfo, " ")));
 
                                             } else {
                                                 player.sendMessage("binfo:  " + binfo);
@@ -396,9 +392,7 @@ public class BlockProtect extends JavaPlugin {
                                     } else {
                                         if (ProBlocks.toString().contains(binfo)) {
                                             regexists = 1;
-                                            String strproblo = ProBlocks.toString().replace(binfo, " ");
-                                            List<String> lostrings = new ArrayList<String>(Arrays.asList(strproblo));
-                                            ProBlocks = lostrings;
+                                            ProBlocks = new ArrayList<String>(Arrays.asList(ProBlocks.toString().replace(binfo, " ")));
                                             player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Removed.");
                                             System.out.println(player.getName() + " Has Deleted A Region In World: " + player.getWorld().getName());
                                             
@@ -431,7 +425,7 @@ public class BlockProtect extends JavaPlugin {
                         int totalcost = Math.abs(totaldiff) * delcost;
 
                         if (player.hasPermission("simpleprotect.regiondelete$")) {
-                            if (economy.getBalance(player.getName()) >= (totalcost)) {
+                            if (economy.getBalance(player.getName()) >= totalcost) {
                                 if (regexists == 1) {
                                     economy.depositPlayer(player.getName(), totalcost * -1);
                                     player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Removed.");
