@@ -37,11 +37,11 @@ public class ConsoleServer {
 	private JavaPlugin plugin;
 	private Map<?, ?> commands;
 
-	/** Usage: java -jar server.jar PLUGIN_JAR; the working directory is the server's folder. */
+	/** Usage: java -jar server.jar PLUGIN_JAR [no-economy]; the working directory is the server's folder. */
 	public static void main(String[] args) throws Exception {
 		new File("plugins").mkdir();
 		ConsoleServer console = new ConsoleServer();
-		console.load(new File(args[0]));
+		console.load(new File(args[0]), args.length < 2 || !args[1].equals("no-economy"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
@@ -52,9 +52,11 @@ public class ConsoleServer {
 		console.plugin.onDisable();
 	}
 
-	private void load(File jar) throws Exception {
+	private void load(File jar, boolean withEconomy) throws Exception {
 		server.getPluginManager().addPlugin("Vault", new Vault());
-		server.getServicesManager().register(Economy.class, economy);
+		if (withEconomy) {
+			server.getServicesManager().register(Economy.class, economy);
+		}
 		URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
 		Map<?, ?> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -75,7 +77,8 @@ public class ConsoleServer {
 			case "perm" -> player.addPermission(words[2]);
 			case "money" -> {
 				if (words.length > 2) {
-					economy.depositPlayer(player.getName(), Double.parseDouble(words[2]) - economy.getBalance(player.getName()));
+					economy.withdrawPlayer(player.getName(), economy.getBalance(player.getName()));
+					economy.depositPlayer(player.getName(), Double.parseDouble(words[2]));
 				} else {
 					System.out.println(player.getName() + " has " + economy.getBalance(player.getName()));
 				}

@@ -13,8 +13,17 @@ public final class Servers {
 
 	/** Runs the server in the folder on the input lines, one start to stop, and returns all it printed. */
 	public static String run(File folder, String... lines) throws Exception {
+		return start(folder, "", lines);
+	}
+
+	/** As run, on a server with Vault but no economy. */
+	public static String runWithoutEconomy(File folder, String... lines) throws Exception {
+		return start(folder, "no-economy", lines);
+	}
+
+	private static String start(File folder, String serverArg, String... lines) throws Exception {
 		Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar",
-				new File("../stubs/target/server.jar").getAbsolutePath(), new File("target/classes").getAbsolutePath())
+				new File("../stubs/target/server.jar").getAbsolutePath(), new File("target/classes").getAbsolutePath(), serverArg)
 				.directory(folder).redirectErrorStream(true).start();
 		try (OutputStream in = server.getOutputStream()) {
 			in.write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));

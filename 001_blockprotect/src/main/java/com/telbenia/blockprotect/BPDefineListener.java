@@ -1,5 +1,7 @@
 package com.telbenia.blockprotect;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -16,6 +18,7 @@ public class BPDefineListener implements Listener {
 	}
 	
 	public static Location loc2;
+	public static HashMap<String, Location> loc2ByPlayer = new HashMap<String, Location>();//Each Player's Own Location 2.
 	
 	
 	
@@ -30,6 +33,7 @@ public class BPDefineListener implements Listener {
 			Player player = event.getPlayer();
 			if(player.getItemInHand().getTypeId() == BlockProtect.wand){
 				loc2 = event.getClickedBlock().getLocation();
+				loc2ByPlayer.put(player.getName(), loc2);
 				
 				
 				int blockloc2x = loc2.getBlockX();

@@ -1,5 +1,7 @@
 package com.telbenia.blockprotect;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -18,6 +20,7 @@ public class BPListener implements Listener {
 	/* they are told so and the event is cancelled. */
 	
 	public static Location loc1;
+	public static HashMap<String, Location> loc1ByPlayer = new HashMap<String, Location>();//Each Player's Own Location 1.
 
 	
 	@EventHandler
@@ -25,6 +28,7 @@ public class BPListener implements Listener {
 		Player player = event.getPlayer();
 		if(player.getItemInHand().getTypeId() == BlockProtect.wand){
 			loc1 = event.getBlock().getLocation();
+			loc1ByPlayer.put(player.getName(), loc1);
 			
 			int blockloc1x = loc1.getBlockX();
 			int blockloc1y = loc1.getBlockY();

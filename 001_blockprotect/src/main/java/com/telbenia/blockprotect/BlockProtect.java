@@ -32,6 +32,8 @@ public class BlockProtect extends JavaPlugin {
 
 		if (sender instanceof Player) {//If The Sender Is A Player
 			Player player = (Player) sender;
+			BPListener.loc1 = BPListener.loc1ByPlayer.get(player.getName());//The Selection Is The Player's Own.
+			BPDefineListener.loc2 = BPDefineListener.loc2ByPlayer.get(player.getName());
 
 			if(cmd.getName().equalsIgnoreCase("bp")){//If The Command Is /bp
 				if (args.length == 0) {//If No Arguments Are Given.
@@ -47,7 +49,11 @@ public class BlockProtect extends JavaPlugin {
 					if(args.length < 2){
 						player.sendMessage(ChatColor.RED + "Not A Valid Item.");
 					}else{
-						wand = Integer.parseInt(args[1]);
+						try{
+							wand = Integer.parseInt(args[1]);
+						}catch(NumberFormatException e){
+							player.sendMessage(ChatColor.RED + "Not A Valid Item.");
+						}
 					}
 				}
 				//Protects the block the player is looking at.
@@ -115,7 +121,7 @@ public class BlockProtect extends JavaPlugin {
 									String name = player.getName();
 									String binfo = name + blockinfo;
 
-									ProBlocks.remove(binfo);
+									ProBlocks.removeIf(binfo::equals);
 								}
 							}									
 						}
@@ -126,6 +132,6 @@ public class BlockProtect extends JavaPlugin {
 				}
 			}
 		}					
-		return false;
+		return true;
 	}
 }

@@ -56,7 +56,7 @@ class BlockProtectTest {
 
 	@Test
 	void proProtectsEveryBlockBetweenTheCornersWhicheverComesFirst() throws Exception {
-		String out = run(folder, "bob hold 351", "bob left 2 65 4", "bob right 0 64 0", "bob /bp pro",
+		String out = run(folder, "bob hold 351", "bob left 2 65 4", "bob right 0 64 0", "carol hold 351", "carol right 9 70 9", "bob /bp pro",
 				"alice left 0 64 0", "alice left 2 65 4", "alice left 1 64 3", "alice left 3 65 4");
 		assertHas(out, "[bob] The Selected Region Has Been Protected.");
 		assertEquals(3, count(out, "[alice] cancelled"), out);

@@ -1,5 +1,7 @@
 package com.telbenia.blockprotect;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -14,10 +16,11 @@ public class BPDefineListener implements Listener {
 	
 	private BlockProtect plugin;
 	/**
-	 * Second corner of the selection; static so BPListener can read it, which makes it one value
-	 * shared by every player.
+	 * Second corner of the selection; static so BPListener can read it, set from loc2ByPlayer
+	 * for the player being handled.
 	 */
 	public static Location loc2;
+	public static HashMap<String, Location> loc2ByPlayer = new HashMap<String, Location>();
 	int totaldiff;
 
 	
@@ -41,6 +44,7 @@ public class BPDefineListener implements Listener {
 	        					    int blockloc2x = loc2.getBlockX();
 	        					    int blockloc2y = loc2.getBlockY();
 	        					    int blockloc2z = loc2.getBlockZ();
+	        					    BPListener.loc1 = BPListener.loc1ByPlayer.get(player.getName());
 	        						
 	        						         // Volume is recomputed only when the first corner
 	        						         // exists; otherwise the limit check below uses the
@@ -78,6 +82,7 @@ public class BPDefineListener implements Listener {
 												else {
 											    player.sendMessage(ChatColor.YELLOW + "Location 2 has been set as (" + blockloc2x + ", " + blockloc2y + ", " + blockloc2z + ")");
 												}
+												loc2ByPlayer.put(player.getName(), loc2);
 	        			  }
 	    }
     }

@@ -1,5 +1,7 @@
 package com.telbenia.blockprotect;
 
+import java.util.HashMap;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -13,10 +15,11 @@ public class BPListener implements Listener {
 	
 	private BlockProtect plugin;
 	/**
-	 * First corner of the selection; static so BPDefineListener can read it, shared by every
-	 * player.
+	 * First corner of the selection; static so BPDefineListener can read it, set from
+	 * loc1ByPlayer for the player being handled.
 	 */
 	public static Location loc1;
+	public static HashMap<String, Location> loc1ByPlayer = new HashMap<String, Location>();
 	int totaldiff;
 
 	
@@ -41,6 +44,7 @@ public class BPListener implements Listener {
 							int valx1 = loc1.getBlockX();
 							int valy1 = loc1.getBlockY();
 							int valz1 = loc1.getBlockZ();
+							BPDefineListener.loc2 = BPDefineListener.loc2ByPlayer.get(player.getName());
 							
 	        			    if (BPDefineListener.loc2 != null) {	   
 	        								  
@@ -73,6 +77,7 @@ public class BPListener implements Listener {
 	        			    			 else {
 	        			    			player.sendMessage(ChatColor.YELLOW + "Location 1 has been set as (" + blockloc1x + ", " + blockloc1y + ", " + blockloc1z + ")");
 	          			    			 }
+	        			    			loc1ByPlayer.put(player.getName(), loc1);
 								 
 	        			    			   
 	        			    		
@@ -93,7 +98,7 @@ public class BPListener implements Listener {
 						        		    
 				        		    // A block protected by someone else cannot be damaged; blocks
 				        		    // not in ProBlocks are left alone.
-				        		    if (BlockProtect.ProBlocks.toString().contains(blockloc) && !BlockProtect.ProBlocks.toString().contains(binfo)) {
+				        		    if (BlockProtect.ProBlocks.toString().contains(blockloc) && !BlockProtect.owned(binfo).matcher(BlockProtect.ProBlocks.toString()).find()) {
 				        		    	
 				        		    	player.sendMessage(ChatColor.RED + " You Have Damaged A Block Belonging To Another Player.");
 				        		    	event.setCancelled(true);

@@ -4,7 +4,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class BPlaceListener implements Listener {
 
@@ -17,14 +16,12 @@ public class BPlaceListener implements Listener {
 	   @EventHandler
 	    public void onBlockPlace(BlockPlaceEvent event) {
 	    
-	       // Placing the wand as a block is cancelled, so it never becomes a block, and one wand
-	       // item is added to the player's inventory.
+	       // Placing the wand as a block is cancelled, so it never becomes a block, and the wand
+	       // stays in the player's hand.
 	       if (event.getBlockPlaced().getTypeId() == BlockProtect.wandid) {
 	    	   
 	    		 Player player = event.getPlayer();
 	    		 player.sendMessage("Wand Placed.");
-	    		 ItemStack unplacedwand = new ItemStack(BlockProtect.wandid);
-	    		 event.getPlayer().getInventory().addItem(unplacedwand);
 	    		 event.setCancelled(true);
 	    		 
 	    		 	 }

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import net.milkbowl.vault.Vault;
 import net.milkbowl.vault.chat.Chat;
@@ -132,6 +133,8 @@ public class BlockProtect extends JavaPlugin {
         }
         try {
             regionFileWriter.close();
+            br.close();
+            regionReader.close();
         } catch (IOException ex) {
             Logger.getLogger(BlockProtect.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -163,11 +166,16 @@ public class BlockProtect extends JavaPlugin {
         String claims = ProBlocks.toString();
         for (int i = claims.indexOf(blockinfo); i >= 0; i = claims.indexOf(blockinfo, i + 1)) {
             int start = i - name.length();
-            if (start < 0 || !claims.startsWith(name + blockinfo, start)) {
+            if (start < 1 || !claims.startsWith(name + blockinfo, start) || "[ ".indexOf(claims.charAt(start - 1)) < 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    // An entry follows "[" or " " in ProBlocks.toString(), so a name that ends another name doesn't match that name's entries.
+    static Pattern owned(String binfo) {
+        return Pattern.compile("(?<=[\\[ ])" + Pattern.quote(binfo));
     }
 
     private boolean setupEconomy() {
@@ -183,6 +191,9 @@ public class BlockProtect extends JavaPlugin {
         
         if (sender instanceof Player) {
             Player player = (Player) sender;
+            // Each player has a selection of their own.
+            BPListener.loc1 = BPListener.loc1ByPlayer.get(player.getName());
+            BPDefineListener.loc2 = BPDefineListener.loc2ByPlayer.get(player.getName());
             if (cmd.getName().equalsIgnoreCase("bp") && player.hasPermission("simpleprotect.bp")) {
                 if (args.length == 0) {
                     player.sendMessage(ChatColor.YELLOW + "/bp b - Protects the block you are looking at.");
@@ -200,10 +211,14 @@ public class BlockProtect extends JavaPlugin {
                         
                         player.sendMessage(ChatColor.RED + "Not A Valid Item.");
                     } else {
-                        wandid = Integer.parseInt(args[1]);
-                        BlockProtect.config.set("general.wandid", Integer.parseInt(args[1]));
-                        player.sendMessage(ChatColor.AQUA + "Wand Changed To Item Id " + args[1] + " For This Play Session." );
-                        System.out.println("Wand Changed To Item Id " + args[1] + " For This Play Session.");
+                        try {
+                            wandid = Integer.parseInt(args[1]);
+                            BlockProtect.config.set("general.wandid", Integer.parseInt(args[1]));
+                            player.sendMessage(ChatColor.AQUA + "Wand Changed To Item Id " + args[1] + " For This Play Session." );
+                            System.out.println("Wand Changed To Item Id " + args[1] + " For This Play Session.");
+                        } catch (NumberFormatException e) {
+                            player.sendMessage(ChatColor.RED + "Not A Valid Item.");
+                        }
                     }
                         
                     
@@ -218,9 +233,11 @@ public class BlockProtect extends JavaPlugin {
                     
                     if (isClaimedByOther(name, blockinfo)) {
                         player.sendMessage(ChatColor.RED + "That Block Is Already Protected By Another Player.");
-                    } else if (economy.getBalance(player.getName()) >= procost) {
+                    } else if (economy == null || economy.getBalance(player.getName()) >= procost) {
                         ProBlocks.add(binfo);
-                        economy.depositPlayer(player.getName(), procost * -1);
+                        if (economy != null) {
+                            economy.withdrawPlayer(player.getName(), procost);
+                        }
                         player.sendMessage(ChatColor.AQUA + "Your Targeted Block Has Been Protected.");
                         System.out.println(player.getName() + " Has Protected A Block In World: " + player.getWorld().getName());
                     } else {
@@ -314,7 +331,7 @@ public class BlockProtect extends JavaPlugin {
                          if (player.hasPermission("simpleprotect.regionprotect$")) {
                             int totalcost = Math.abs(totaldiff) * procost;
                             if (economy.getBalance(player.getName()) >= totalcost) {
-                                economy.depositPlayer(player.getName(), totalcost * -1);
+                                economy.withdrawPlayer(player.getName(), totalcost);
                                 if (alreadyowned != 1) {
                                     player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Protected.");
 
@@ -378,9 +395,9 @@ public class BlockProtect extends JavaPlugin {
                                     if (player.hasPermission("simpleprotect.regiondelete$")) {
                                         int totalcost = Math.abs(totaldiff) * delcost;
                                         if (economy.getBalance(player.getName()) >= totalcost) {
-                                            if (ProBlocks.toString().contains(binfo)) {
+                                            if (owned(binfo).matcher(ProBlocks.toString()).find()) {
                                                 regexists = 1;
-                                                ProBlocks = new ArrayList<String>(Arrays.asList(ProBlocks.toString().replace(binfo, " ")));
+                                                ProBlocks = new ArrayList<String>(Arrays.asList(owned(binfo).matcher(ProBlocks.toString()).replaceAll(" ")));
 
                                             } else {
                                                 player.sendMessage("binfo:  " + binfo);
@@ -390,9 +407,9 @@ public class BlockProtect extends JavaPlugin {
                                             player.sendMessage(ChatColor.RED + "You Don't Have The Funds To Delete This Region.");
                                         }
                                     } else {
-                                        if (ProBlocks.toString().contains(binfo)) {
+                                        if (owned(binfo).matcher(ProBlocks.toString()).find()) {
                                             regexists = 1;
-                                            ProBlocks = new ArrayList<String>(Arrays.asList(ProBlocks.toString().replace(binfo, " ")));
+                                            ProBlocks = new ArrayList<String>(Arrays.asList(owned(binfo).matcher(ProBlocks.toString()).replaceAll(" ")));
                                             player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Removed.");
                                             System.out.println(player.getName() + " Has Deleted A Region In World: " + player.getWorld().getName());
                                             
@@ -427,7 +444,7 @@ public class BlockProtect extends JavaPlugin {
                         if (player.hasPermission("simpleprotect.regiondelete$")) {
                             if (economy.getBalance(player.getName()) >= totalcost) {
                                 if (regexists == 1) {
-                                    economy.depositPlayer(player.getName(), totalcost * -1);
+                                    economy.withdrawPlayer(player.getName(), totalcost);
                                     player.sendMessage(ChatColor.AQUA + "The Selected Region Has Been Removed.");
                                     System.out.println(player.getName() + " Has Deleted A Region In World: " + player.getWorld().getName());
                                 }
@@ -444,15 +461,19 @@ public class BlockProtect extends JavaPlugin {
                     }
                 }
                 if (args[0].equalsIgnoreCase("vert") && player.hasPermission("simpleprotect.expandvert")) {
-                    BPListener.loc1.setY(255);
-                    BPDefineListener.loc2.setY(1);
-                    player.sendMessage(ChatColor.AQUA + "Region Has Been Expanded Vertically");
+                    if (BPListener.loc1 == null || BPDefineListener.loc2 == null) {
+                        player.sendMessage(ChatColor.RED + "Location 1 Or 2 Is Not Selected.");
+                    } else {
+                        BPListener.loc1.setY(255);
+                        BPDefineListener.loc2.setY(1);
+                        player.sendMessage(ChatColor.AQUA + "Region Has Been Expanded Vertically");
+                    }
 
                    
                 }
             }
 
         }
-        return false;
+        return true;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.Servers.assertHas;
 import static stubs.Servers.count;
 import static stubs.Servers.run;
+import static stubs.Servers.runWithoutEconomy;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,25 +67,34 @@ class BlockProtectTest {
 	void maxBlocksFromConfigRefusesALargerSelectionAndClearsThatCorner() throws Exception {
 		setConfig("maxblocks: -1", "maxblocks: 10");
 		String out = run(folder, "bob perm simpleprotect.bp", "bob perm simpleprotect.regionprotect", "bob hold 351",
-				"bob right 0 64 0", "bob left 2 65 4", "bob /bp pro", "bob left 1 64 1", "bob right 2 65 4", "bob /bp pro");
+				"bob right 0 64 0", "bob left 2 65 4", "bob /bp pro", "bob left 1 64 1", "bob right 2 65 4", "bob /bp pro",
+				"carol hold 351", "carol left 50 64 50", "bob right 2 64 2", "carol right 50 64 50", "bob left 1 64 1");
 		assertEquals(2, count(out, "[bob] Too Many Blocks To Select. Max of 10"), out);
-		assertHas(out, "[bob] Location 1 Is Not Defined!", "[bob] Location 1 has been set as (1, 64, 1)", "[bob] Location 2 Is Not Defined!");
+		assertHas(out, "[bob] Location 1 Is Not Defined!", "[bob] Location 1 has been set as (1, 64, 1)", "[bob] Location 2 Is Not Defined!",
+				"[bob] Location 2 has been set as (2, 64, 2)");
 	}
 
 	@Test
 	void blockChargesItsCostAndRefusesAnotherPlayersBlock() throws Exception {
 		String out = run(folder, "bob perm simpleprotect.bp", "bob perm simpleprotect.problock", "bob money 200", "bob look 9 9 9",
 				"bob /bp b", "bob money", "alice perm simpleprotect.bp", "alice perm simpleprotect.problock", "alice money 1000",
-				"alice look 9 9 9", "alice /bp b", "alice money", "bob perm simpleprotect.blockprotect$", "bob look 8 8 8", "bob /bp b");
+				"alice look 9 9 9", "alice /bp b", "alice money", "bob perm simpleprotect.blockprotect$", "bob look 8 8 8", "bob /bp b",
+				"ob perm simpleprotect.bp", "ob perm simpleprotect.problock", "ob money 1000", "ob look 9 9 9", "ob /bp b");
 		assertHas(out, "[bob] Your Targeted Block Has Been Protected.", "bob has 50.0", "[alice] That Block Is Already Protected By Another Player.",
-				"alice has 1000.0", "[bob] You Don't Have The Funds To Protect That.");
+				"alice has 1000.0", "[bob] You Don't Have The Funds To Protect That.", "[ob] That Block Is Already Protected By Another Player.");
+	}
+
+	@Test
+	void blockWithoutAnEconomyProtectsWithNoCharge() throws Exception {
+		String out = runWithoutEconomy(folder, "bob perm simpleprotect.bp", "bob perm simpleprotect.problock", "bob look 9 9 9", "bob /bp b");
+		assertHas(out, "[bob] Your Targeted Block Has Been Protected.");
 	}
 
 	@Test
 	void damageToAnotherPlayersBlockIsCancelled() throws Exception {
 		String out = run(folder, "bob perm simpleprotect.bp", "bob perm simpleprotect.problock", "bob money 150", "bob look 9 9 9",
-				"bob /bp b", "bob left 9 9 9", "alice left 9 9 9", "alice left 9 9 8");
-		assertHas(out, "[alice]  You Have Damaged A Block Belonging To Another Player.\n[alice] cancelled");
+				"bob /bp b", "bob left 9 9 9", "alice left 9 9 9", "alice left 9 9 8", "ob left 9 9 9");
+		assertHas(out, "[alice]  You Have Damaged A Block Belonging To Another Player.\n[alice] cancelled", "[ob] cancelled");
 		assertEquals(1, count(out, "[alice] cancelled"), out);
 		assertEquals(0, count(out, "[bob] cancelled"), out);
 	}
@@ -93,7 +103,7 @@ class BlockProtectTest {
 	void proProtectsTheRegionLeavingOutOtherPlayersBlocks() throws Exception {
 		String out = run(folder, "alice perm simpleprotect.bp", "alice perm simpleprotect.problock", "alice money 150", "alice look 1 64 1",
 				"alice /bp b", "bob perm simpleprotect.bp", "bob perm simpleprotect.regionprotect", "bob /bp pro", "bob hold 351",
-				"bob left 0 64 0", "bob /bp pro", "bob right 2 64 2", "bob /bp pro", "bob hold 0", "bob left 1 64 1", "alice left 2 64 2");
+				"bob left 0 64 0", "carol hold 351", "carol right 5 64 5", "bob /bp pro", "bob right 2 64 2", "bob /bp pro", "bob hold 0", "bob left 1 64 1", "alice left 2 64 2");
 		assertHas(out, "[bob] Location 1 Is Not Defined!", "[bob] Location 2 Is Not Defined!", "[bob] The Selected Region Has Been Protected.",
 				"[bob]  You Have Damaged A Block Belonging To Another Player.", "[alice]  You Have Damaged A Block Belonging To Another Player.");
 	}
@@ -113,10 +123,11 @@ class BlockProtectTest {
 	void delRemovesThePlayersBlocksAndTheListStillGrows() throws Exception {
 		String out = run(folder, "bob perm simpleprotect.bp", "bob perm simpleprotect.regiondelete", "bob perm simpleprotect.regionprotect",
 				"bob perm simpleprotect.problock", "bob /bp del", "bob hold 351", "bob left 0 64 0", "bob right 1 64 0", "bob /bp pro",
-				"bob /bp del", "alice left 0 64 0", "bob money 150", "bob look 1 64 0", "bob /bp b", "alice left 1 64 0");
+				"ob perm simpleprotect.bp", "ob perm simpleprotect.regiondelete", "ob hold 351", "ob left 0 64 0", "ob right 1 64 0", "ob /bp del",
+				"alice left 1 64 0", "bob /bp del", "alice left 0 64 0", "bob money 150", "bob look 1 64 0", "bob /bp b", "alice left 1 64 0");
 		assertHas(out, "[bob] Location 1 Is Not Selected.\n[bob] Location 2 Is Not Selected.", "[bob] The Selected Region Has Been Removed.",
 				"[bob] Your Targeted Block Has Been Protected.");
-		assertEquals(1, count(out, "[alice] cancelled"), out);
+		assertEquals(2, count(out, "[alice] cancelled"), out);
 	}
 
 	@Test
@@ -139,10 +150,9 @@ class BlockProtectTest {
 	}
 
 	@Test
-	void placingTheWandGivesItBack() throws Exception {
+	void placingTheWandIsCancelledWithNoExtraWand() throws Exception {
 		String out = run(folder, "bob hold 351", "bob place 0 64 0", "bob hold 1", "bob place 0 65 0");
-		assertHas(out, "[bob] Wand Placed.\nbob gets item 351\n[bob] cancelled");
-		assertEquals(1, count(out, "[bob] cancelled"), out);
+		assertEquals("SimpleProtect Enabled!\n[bob] Wand Placed.\n[bob] cancelled\nSimpleProtect Says Bye.\n", out);
 	}
 
 	@Test

@@ -8,12 +8,10 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 
 public class Player implements CommandSender {
 	private final String name;
 	private final World world;
-	private final PlayerInventory inventory;
 	private final Set<String> permissions = new HashSet<>();
 	private ItemStack itemInHand = new ItemStack(0);
 	private Block targetBlock;
@@ -21,7 +19,6 @@ public class Player implements CommandSender {
 	public Player(String name, World world) {
 		this.name = name;
 		this.world = world;
-		this.inventory = new PlayerInventory(name);
 	}
 
 	public String getName() {
@@ -59,9 +56,5 @@ public class Player implements CommandSender {
 
 	public void addPermission(String node) {
 		permissions.add(node);
-	}
-
-	public PlayerInventory getInventory() {
-		return inventory;
 	}
 }

@@ -11,8 +11,17 @@ public class Economy {
 		return balances.getOrDefault(player, 0.0);
 	}
 
-	/** Adds the amount to the player's balance; a negative amount takes it away. */
+	/** Adds the amount to the player's balance; a negative amount is refused, as Vault's economies do. */
 	public void depositPlayer(String player, double amount) {
-		balances.put(player, getBalance(player) + amount);
+		if (amount >= 0) {
+			balances.put(player, getBalance(player) + amount);
+		}
+	}
+
+	/** Takes the amount from the player's balance; an amount the player doesn't have, or a negative one, is refused. */
+	public void withdrawPlayer(String player, double amount) {
+		if (amount >= 0 && amount <= getBalance(player)) {
+			balances.put(player, getBalance(player) - amount);
+		}
 	}
 }
